@@ -92,7 +92,7 @@ public class Pause extends Window
 				if(Menu.open){
 					tt.audio.get("game").pause();
 					tt.audio.get("game").seekTo(0);
-					tt.audio.get("meun").start();
+					tt.audio.get("menu").start();
 				}
 				if(Menu.open){
 					tt.audio.playSfx("anjian");

@@ -122,6 +122,9 @@ public class Scene_Loading extends Scene
 				break;
 			case 4:
 				t3.imgMgr.loadImageForDir("Image");
+				// The score and time strips are cut into digit cells like SLImage's levelnumber.
+				t3.imgMgr.getImageset("numN").createImage("numN", 1, 10);
+				t3.imgMgr.getImageset("win_numN").createImage("win_numN", 1, 10);
 				break;
 			case 5:
 				SLImage.loadImage();

@@ -85,8 +85,12 @@ public class SceneMgr extends Window
 		
 		@Override
 		public void child_event(int event, int handle) {
-		
-			
+			// A scene that shows becomes the current one.
+			if(event==10)
+				{
+					d_oldScene=d_currentScene;
+					d_currentScene=handle;
+				}
 		}
 		@Override
 		public void father_event(int event) {
