@@ -33,12 +33,13 @@ public class GameAudio {
 		try {
 			for ( String file : assets.list( dir ) ) {
 				String name = file.substring( 0, file.lastIndexOf( '.' ) );
-				AssetFileDescriptor afd = assets.openFd( dir + "/" + file );
-				MediaPlayer player = new MediaPlayer();
-				player.setDataSource( afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength() );
-				player.prepare();
-				d_tracks.put( name, player );
-				d_sfx.put( name, d_pool.load( afd, 1 ) );
+				try ( AssetFileDescriptor afd = assets.openFd( dir + "/" + file ) ) {
+					MediaPlayer player = new MediaPlayer();
+					player.setDataSource( afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength() );
+					player.prepare();
+					d_tracks.put( name, player );
+					d_sfx.put( name, d_pool.load( afd, 1 ) );
+				}
 			}
 		} catch ( IOException e ) {
 			log.e( "Audio not loaded from " + dir + ": " + e );
