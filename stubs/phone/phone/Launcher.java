@@ -12,6 +12,8 @@ import java.io.InputStreamReader;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+		Result result = JUnitCore.runClasses(Launcher.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test

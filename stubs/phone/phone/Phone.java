@@ -115,7 +115,8 @@ public class Phone {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
 			Dialog dialog = dialogs.get(dialogsSeen);
-			if (dialog instanceof AlertDialog) {
+			// Activity.showDialog shows again a dialog that its maker has just shown.
+			if (dialog instanceof AlertDialog && (dialogsSeen == 0 || dialogs.get(dialogsSeen - 1) != dialog)) {
 				news.add("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / " + shadowOf((AlertDialog) dialog).getMessage());
 			}
 		}
