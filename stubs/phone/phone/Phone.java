@@ -26,6 +26,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Phone {
 	public final StandInGL device = new StandInGL();
 	public final GL10 gl = device.gl();
+	public ActivityController<Main> controller;
 	public Main main;
 	int dialogsSeen = 0;
 	int toastsSeen = 0;
@@ -43,7 +45,8 @@ public class Phone {
 	public Main start() {
 		// The host knows each sound's length, as a phone's media service would.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
 		main.onSurfaceCreated(gl, null);
 		main.onSurfaceChanged(gl, 800, 480);
 		frames(1);
