@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class Phone {
 	public final StandInGL device = new StandInGL();
@@ -125,7 +125,7 @@ public class Phone {
 		}
 		List<Toast> toasts = shadowOf(main.getApplication()).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++) {
-			news.add("toast: " + ShadowToast.getTextOfLatestToast());
+			news.add("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
 		}
 		return news;
 	}
