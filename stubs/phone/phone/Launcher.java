@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's start: runs the game under Robolectric and reads a player's commands
  * from standard input (see README): tap X Y, drag X1 Y1 X2 Y2, back, wait N, ok, cancel, quit.
- * After each command it prints the current scene and the dialogs and toasts that appeared.
+ * After each command it prints the current scene and Phone.news(): the dialogs and toasts that
+ * appeared, the game's windows that opened or closed and, in a game, the board where it changed.
  */
 package phone;
 

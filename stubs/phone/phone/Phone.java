@@ -16,12 +16,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import com.t3.molishuijingdianxin.BackGround;
 import com.t3.molishuijingdianxin.Main;
 import com.t3.t3opengl.t3;
 import com.t3.t3window.Scene;
+import com.t3.t3window.Window;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -38,6 +42,12 @@ public class Phone {
 	public Main main;
 	int dialogsSeen = 0;
 	int toastsSeen = 0;
+	/**
+	 * The windows on screen (shown, with all their fathers) at the last call of news(), and the board
+	 * printed last.
+	 */
+	Map<Window, Boolean> windowsOnScreen = new IdentityHashMap<Window, Boolean>();
+	String board = "";
 
 	/**
 	 * Starts the game and runs its GL start; the menu shows after frame 200.
@@ -111,15 +121,17 @@ public class Phone {
 	}
 
 	/**
-	 * The title and message of each dialog and the text of each toast shown since the last call.
+	 * Since the last call: the title and message of each dialog shown, the text of each toast, the
+	 * game's own named windows opened or closed, and in a game the score, tiles left, seconds left
+	 * and board where they changed.
 	 */
 	public List<String> news() {
 		List<String> news = new ArrayList<String>();
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+		for (int first = dialogsSeen; dialogsSeen < dialogs.size(); dialogsSeen++) {
 			Dialog dialog = dialogs.get(dialogsSeen);
 			// Activity.showDialog shows again a dialog that its maker has just shown.
-			if (dialog instanceof AlertDialog && (dialogsSeen == 0 || dialogs.get(dialogsSeen - 1) != dialog)) {
+			if (dialog instanceof AlertDialog && (dialogsSeen == first || dialogs.get(dialogsSeen - 1) != dialog)) {
 				news.add("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / " + shadowOf((AlertDialog) dialog).getMessage());
 			}
 		}
@@ -127,6 +139,43 @@ public class Phone {
 		for (; toastsSeen < toasts.size(); toastsSeen++) {
 			news.add("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
 		}
+		Map<Window, Boolean> onScreen = new IdentityHashMap<Window, Boolean>();
+		for (int handle = 0; t3.winMgr.getWindow(handle) != null; handle++) {
+			Window window = t3.winMgr.getWindow(handle);
+			Window father = ReflectionHelpers.getField(window, "d_father");
+			// Only the top of a subtree that appeared or went away, not each window inside it.
+			boolean fatherChanged = father != null && changed(father, onScreen);
+			if (changed(window, onScreen) && !fatherChanged
+					&& !window.getClass().isAnonymousClass() && window.getClass().getPackage() == Main.class.getPackage())
+				news.add((onScreen.get(window) ? "open: " : "closed: ") + window.getClass().getSimpleName());
+		}
+		windowsOnScreen = onScreen;
+		if ("MainGame".equals(scene())) {
+			int[][] map = ReflectionHelpers.getField(BackGround.map, "map");
+			StringBuilder now = new StringBuilder("score " + BackGround.num_score + ", tiles " + BackGround.map.jiance()
+					+ ", seconds " + BackGround.gettime() / 1000);
+			for (int[] row : map) {
+				now.append('\n');
+				for (int cell : row)
+					now.append(cell == 0 ? '.' : (char) ('a' + cell % 100 - 1));
+			}
+			if (!now.toString().equals(board)) {
+				board = now.toString();
+				news.add(board);
+			}
+		}
 		return news;
+	}
+
+	/**
+	 * Notes whether the window is on screen now, and tells whether it was otherwise at the last call
+	 * of news().
+	 */
+	boolean changed(Window window, Map<Window, Boolean> onScreen) {
+		boolean on = true;
+		for (Window w = window; w != null; w = ReflectionHelpers.getField(w, "d_father"))
+			on &= w.d_show;
+		onScreen.put(window, on);
+		return on != Boolean.TRUE.equals(windowsOnScreen.get(window));
 	}
 }
