@@ -67,7 +67,7 @@ public class ActionPlay {
 		if (null != d_comboAction) {
 			d_timeMgr.timer_start(d_timer, 
 					d_comboAction.getDelay() + 
-						d_comboAction.getDuration());
+						d_comboAction.getDuration(), speed);
 			
 			d_actionDate.normal();
 			if (!d_invert) {

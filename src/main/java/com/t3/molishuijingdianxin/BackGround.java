@@ -139,11 +139,11 @@ public class BackGround extends Window {
             summer_piao.paint(g);
             
         } else if (autumn) {
-            g.drawImage(im[12], 0, 0, 0, 0, 1, 1, 0, -1);
+            g.drawImage(im[11], 0, 0, 0, 0, 1, 1, 0, -1);
             autumn_piao.paint(g);
             
         } else if (winter) {
-            g.drawImage(im[11], 0, 0, 0, 0, 1, 1, 0, -1);
+            g.drawImage(im[12], 0, 0, 0, 0, 1, 1, 0, -1);
             winter_piao.paint(g);
             
         }

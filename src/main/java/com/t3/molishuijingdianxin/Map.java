@@ -93,6 +93,7 @@ public class Map extends Window {
 		if (count % 2 != 0) {
 		
 			tmap[temp] = 0;
+			num--;
 		}
 
 		// Swaps each tile only with a later non-empty cell, so empty cells keep their places and
@@ -124,8 +125,8 @@ public class Map extends Window {
 	    mode = MODE_JINGDIAN;		
 		shengcheng(90);
 		BackGround.start(70000);
-		t3.timerMgr.timer_start(timerId, time);
 		time = 1000;
+		t3.timerMgr.timer_start(timerId, time);
 		MaxCount=90;
 		BackGround.ps = false;
 	}
@@ -194,7 +195,8 @@ public class Map extends Window {
 	}
 	
 	/**
-	 * Shuffles the tiles as resetMap does, then upset() also moves empty cells around.
+	 * Shuffles the tiles as resetMap does, then upset() also moves empty cells around. Tiles still
+	 * arriving (100 and above) keep their cells, where their flight writes them.
 	 */
 	public void resetMap1()
 	{
@@ -208,10 +210,10 @@ public class Map extends Window {
 		}
 		for (i = 0; i < tmap.length; i++) {
 			
-			if(tmap[i]==0)continue;
+			if(tmap[i]==0||tmap[i]>=100)continue;
 			int Max = tmap.length - i;
 			int e = Math.abs(r.nextInt() % (Max)) + i;
-			while (tmap[e] == 0) {
+			while (tmap[e] == 0||tmap[e]>=100) {
 								e = Math.abs(r.nextInt() % (Max)) + i;
             }			
 			int tmp = tmap[i];
@@ -233,6 +235,7 @@ public class Map extends Window {
 			int r2 = Math.abs(r.nextInt()%map[0].length);
 			int c1 = Math.abs(r.nextInt()%map.length);
 			int c2 = Math.abs(r.nextInt()%map[0].length);
+			if(map[r1][r2]>=100||map[c1][c2]>=100)continue;
 			int tmp =map[r1][r2];
 			map[r1][r2] = map[c1][c2];
 			map[c1][c2] = tmp;

@@ -141,11 +141,11 @@ public class Select_scene extends Scene
 			summer_piao.paint(g);
 			break;
 		case 2:
-			g.drawImage(t3.imgMgr.getImage("winter"), 0, 0, 0, 0, 1, 1, 0, -1);
+			g.drawImage(t3.imgMgr.getImage("autumn"), 0, 0, 0, 0, 1, 1, 0, -1);
 			autumn_piao.paint(g);
 			break;
 		case 3:
-			g.drawImage(t3.imgMgr.getImage("autumn"), 0, 0, 0, 0, 1, 1, 0, -1);
+			g.drawImage(t3.imgMgr.getImage("winter"), 0, 0, 0, 0, 1, 1, 0, -1);
 			winter_piao.paint(g);
 			break;
 		}

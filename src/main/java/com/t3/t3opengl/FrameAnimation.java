@@ -91,8 +91,8 @@ public class FrameAnimation {
 			d_mat.Multiply(d_mat, multiply, multiply);
 			color.setARGB(colour);
 			color.setARGB(color.d_alpha*frame.d_colour.d_alpha,color.d_red*frame.d_colour.d_red,color.d_green*frame.d_colour.d_green,color.d_blue*frame.d_colour.d_blue);
-			// Frame scale and frame angle are each multiplied by the call's scale and rotate.
-			g.drawImage(frame.d_im, multiply.d_x, multiply.d_y, frame.d_anchor.d_x, frame.d_anchor.d_y, frame.d_scale.d_x*scale_x, frame.d_scale.d_y*scale_y, frame.d_angle*rotate, colour);
+			// Frame scale is multiplied by the call's scale; the frame angle is added to its rotate.
+			g.drawImage(frame.d_im, multiply.d_x, multiply.d_y, frame.d_anchor.d_x, frame.d_anchor.d_y, frame.d_scale.d_x*scale_x, frame.d_scale.d_y*scale_y, frame.d_angle+rotate, color.d_argb);
 
 		}
 	}

@@ -125,9 +125,10 @@ public class TimerMgr
 			timer.d_state = TimerDate.STATE_STOP;
 	}
 	/**
-	 * The current run time becomes d_quickenTime and the clock restarts from it, so only time
-	 * after the change is scaled. Example: switching to speed 2 at 2000 ms, then 500 ms later
-	 * reads 2000+500*2=3000. A paused or overtime timer becomes running again.
+	 * The current run time (an open-ended timer's tick) becomes d_quickenTime and the clock
+	 * restarts from it, so only time after the change is scaled. Example: switching to speed 2 at
+	 * 2000 ms, then 500 ms later reads 2000+500*2=3000. A paused or overtime timer becomes running
+	 * again.
 	 */
 	public void timer_setPlaySpeed(int id,float playSpeed)
 	{
@@ -140,7 +141,7 @@ public class TimerMgr
 						|| timer.d_state == TimerDate.STATE_OVERTIME
 						|| timer.d_state == TimerDate.STATE_RUN)
 				{
-					timer.d_quickenTime = timer_getRunTime(id);
+					timer.d_quickenTime = -1 == timer.d_keep ? timer_getTick(id) : timer_getRunTime(id);
 					timer_setRunTime(id, (int)timer.d_quickenTime);
 					timer.d_speed = playSpeed;
 				}
@@ -156,7 +157,8 @@ public class TimerMgr
 					|| TimerDate.STATE_PAUSE == timer.d_state
 					|| TimerDate.STATE_OVERTIME == timer.d_state )
 			{
-				timer.d_start = System.currentTimeMillis()-(long)(timer.d_keep*ratio);
+				timer.d_quickenTime = (long)(timer.d_keep*ratio);
+				timer.d_start = System.currentTimeMillis()-timer.d_quickenTime;
 				timer.d_end = timer.d_start + timer.d_keep;
 				timer.d_state = TimerDate.STATE_RUN;
 			}
@@ -172,6 +174,7 @@ public class TimerMgr
 					|| TimerDate.STATE_PAUSE == timer.d_state
 					|| TimerDate.STATE_OVERTIME == timer.d_state )
 			{
+				timer.d_quickenTime = time;
 				timer.d_start = System.currentTimeMillis()-time;
 				timer.d_end = timer.d_start + timer.d_keep;
 				timer.d_state = TimerDate.STATE_RUN;
@@ -216,7 +219,11 @@ public class TimerMgr
 					|| TimerDate.STATE_OVERTIME == timer.d_state )
 			{
 				if ( TimerDate.STATE_PAUSE == timer.d_state )
+				{
 					runTime = (int)(timer.d_end - timer.d_start);
+					if ( 1.0f != timer.d_speed )
+						runTime = (int) ((float)timer.d_quickenTime + ((float)runTime - (float)timer.d_quickenTime)*(float)timer.d_speed);
+				}
 				else
 				{
 					runTime = (int)(System.currentTimeMillis()-timer.d_start);
@@ -240,7 +247,8 @@ public class TimerMgr
 		float rReverseRatio = -1.0f;
 		TimerDate timer = getTimer(id);
 		if ( timer.d_id != 0
-				&& timer.d_state != TimerDate.STATE_RELEASE )
+				&& timer.d_state != TimerDate.STATE_RELEASE
+				&& -1 != timer.d_keep )
 		{
 			if ( TimerDate.STATE_RUN == timer.d_state
 					|| TimerDate.STATE_PAUSE == timer.d_state
@@ -338,12 +346,13 @@ public class TimerMgr
 				&& (TimerDate.STATE_RUN == timer.d_state
 						|| TimerDate.STATE_PAUSE == timer.d_state))
 		{
-			// Moving start and end back by quic ms advances the timer. d_quickenTime moves too, so
-			// the speed formula keeps its anchor; 0 means no speed change has been recorded.
+			// Moving start and end back by quic ms advances a running timer. d_quickenTime moves
+			// forward by as much, so at any speed the run time grows by quic; a paused timer keeps
+			// its elapsed time, as end - start does not change.
 			timer.d_start -= quic;
 			timer.d_end -= quic;
-			if ( timer.d_quickenTime != 0)
-				timer.d_quickenTime -= quic;
+			if ( TimerDate.STATE_RUN == timer.d_state )
+				timer.d_quickenTime += quic;
 		}
 	}
 	/**

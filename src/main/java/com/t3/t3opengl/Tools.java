@@ -28,7 +28,7 @@ public class Tools {
 	}
 	
 	/**
-	 * Returns min plus a value from 0 to the span inclusive, e.g. rand(3,7) gives 3..7.
+	 * Returns a value between the two bounds inclusive, e.g. rand(3,7) and rand(7,3) give 3..7.
 	 */
 	public static int rand(int min,int max)
 	{
@@ -38,7 +38,7 @@ public class Tools {
 		else
 			n = max-min;
 		n = Math.abs(r.nextInt())%(n+1);
-		return( n+min);
+		return( n+Math.min(min,max));
 	}
 	
 	public static float rnd()

@@ -41,7 +41,7 @@ public class ControlAction {
 		
 		cac = t3.cactMgr.create( true );
 		cac.addAction( Scale.To( new Vector2( 1, 1 ), new Vector2( 0.3f, 1.3f ), 100, 0 ) );
-		cac.addAction( Scale.To( new Vector2( 0.5f, 1.3f ), new Vector2( 1.3f, 0.3f ), 100, 100 ) );
+		cac.addAction( Scale.To( new Vector2( 0.3f, 1.3f ), new Vector2( 1.3f, 0.3f ), 100, 100 ) );
 		cac.addAction( Scale.To( new Vector2( 1.3f, 0.3f ), new Vector2( 1, 1 ), 100, 200 ) );
 		button_up_action = cac.getID();
 		

@@ -3,7 +3,10 @@ package com.t3.molishuijingdianxin;
 import static org.junit.Assert.*;
 
 import com.t3.Store.SimpleStore;
+import com.t3.t3opengl.Image;
 import com.t3.t3opengl.t3;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,9 @@ public class LevelSelectJobTest {
 		assertEquals("never past the last page", 3, sc.ts.line());
 		p.drag(200, 300, 600, 300);
 		assertEquals(2, sc.temp);
+		List<Image> drawn = Play.drawn(p);
+		assertTrue("the autumn page", drawn.contains(t3.imgMgr.getImage("autumn")));
+		assertFalse(drawn.contains(t3.imgMgr.getImage("winter")));
 
 		p.tap(745, 443);
 		assertEquals("menu", p.scene());

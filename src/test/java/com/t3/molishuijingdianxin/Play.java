@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.media.SoundPool;
 
+import com.t3.t3opengl.GLRender;
+import com.t3.t3opengl.Image;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +76,27 @@ class Play {
 
 	static String message() {
 		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	/**
+	 * The images one frame draws, in order.
+	 */
+	static List<Image> drawn(Phone p) {
+		final List<Image> drawn = new ArrayList<Image>();
+		GLRender render = GLRender.getSingleton();
+		GLRender recorder = new GLRender() {
+			public void drawImage(Image im, float x, float y, float ax, float ay, float sx, float sy, float angle, int argb) {
+				drawn.add(im);
+			}
+		};
+		recorder.gl = p.gl;
+		ReflectionHelpers.setStaticField(GLRender.class, "single", recorder);
+		try {
+			p.frames(1);
+		} finally {
+			ReflectionHelpers.setStaticField(GLRender.class, "single", render);
+		}
+		return drawn;
 	}
 
 	/**

@@ -2,14 +2,18 @@ package com.t3.molishuijingdianxin;
 
 import static org.junit.Assert.*;
 
+import com.t3.t3opengl.Image;
+import com.t3.t3opengl.Tools;
 import com.t3.t3opengl.t3;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import phone.Phone;
 
@@ -62,6 +66,8 @@ public class PlayJobTest {
 		map.map[3][3] = 2;
 		map.map[5][8] = 3;
 		map.map[7][12] = 4;
+		map.r = new Random(1);
+		ReflectionHelpers.setStaticField(Tools.class, "r", new Random(1));
 		Play.tapCell(p, 1);
 		assertEquals(score + 20, BackGround.num_score);
 		int[] kinds = new int[5];
@@ -70,5 +76,38 @@ public class PlayJobTest {
 				kinds[map.map[r][c] % 100]++;
 		assertArrayEquals(new int[] { 104 - 4, 0, 2, 1, 1 }, kinds);
 		assertFalse("reshuffled", map.map[3][3] == 2 && map.map[5][8] == 3 && map.map[7][12] == 4);
+
+		// A miss while that tile is still flying in reshuffles the board again, and the kind now left
+		// odd gets a tile too; both land in the cells kept for them.
+		int empty = 0;
+		while (map.map[empty / 13][empty % 13] != 0)
+			empty++;
+		Play.tapCell(p, empty);
+		p.frames(90);
+		int arriving = 0;
+		kinds = new int[5];
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 13; c++) {
+				kinds[map.map[r][c] % 100]++;
+				arriving += map.map[r][c] / 100;
+			}
+		assertEquals(0, arriving);
+		assertArrayEquals(new int[] { 104 - 5, 0, 2, 2, 1 }, kinds);
+	}
+
+	@Test
+	public void aLevelOfTheAutumnPageIsPlayedOnTheAutumnBackdrop() {
+		Play.saved("PaySuccess1", "PaySuccess1", true);
+		Play.saved("normal", "25state", SelectLevelDate.NEW);
+		Phone p = Play.menu();
+		p.tap(400, 330);
+		p.drag(600, 300, 200, 300);
+		p.drag(600, 300, 200, 300);
+		p.tap(200, 120);
+		assertEquals("MainGame", p.scene());
+		assertTrue(BackGround.autumn);
+		List<Image> drawn = Play.drawn(p);
+		assertTrue(drawn.contains(t3.imgMgr.getImage("autumn")));
+		assertFalse(drawn.contains(t3.imgMgr.getImage("winter")));
 	}
 }

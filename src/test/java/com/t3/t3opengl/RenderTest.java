@@ -205,6 +205,14 @@ public class RenderTest {
 		assertEquals(1, tm.timer_getRatio(id), 0);
 		tm.release_timer(id);
 		assertEquals("released ids are given again", id, tm.request_timer());
+		int fast = tm.request_timer();
+		tm.timer_start(fast, 10000, 2);
+		tm.timer_quickTime(fast, 1000);
+		assertEquals("moved on by the time given, at any speed", 1000, tm.timer_getRunTime(fast), 40);
+		Thread.sleep(100);
+		int running = tm.timer_getRunTime(fast);
+		tm.timer_pause(fast);
+		assertEquals("pausing keeps the time read at speed", running, tm.timer_getRunTime(fast), 10);
 
 		assertEquals(90, T3Math.getAngle(0, 0, 0, -10), 1e-3f);
 		assertEquals(315, T3Math.getAngle(new Vector2(0, 0), new Vector2(10, 10)), 1e-3f);

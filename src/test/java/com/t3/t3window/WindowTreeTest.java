@@ -166,6 +166,14 @@ public class WindowTreeTest {
 		root.window_upDate();
 		all[4].window_render();
 		assertEquals("then the second", 48 / 1024f, drawn(device, "glTexCoordPointer")[0], 1e-6f);
+
+		FrameSequence tinted = t3.frameMgr.createFrameSequence();
+		tinted.addFrame(tile0, new Vector2(), new Vector2(), new Vector2(1, 1), 0x80ff0000, 90, 1000);
+		ShowAnimation turned = new ShowAnimation(400, 300, 48, 48, tinted.getId());
+		root.addChild(t3.winMgr.addWindow(turned));
+		turned.window_render();
+		assertArrayEquals("the frame's own colour", new Object[] { 1f, 0f, 0f, 128 / 255f }, device.last.get("glColor4f"));
+		assertArrayEquals("and its own turn", new float[] { 376, 276, 376, 228, 424, 276, 424, 228 }, drawn(device, "glVertexPointer"), 1e-3f);
 	}
 
 	@Test
@@ -273,7 +281,7 @@ public class WindowTreeTest {
 		later(panel, 50);
 		root.window_upDate();
 		root.window_render();
-		assertEquals(0.9f, button.d_realityDate.scale.d_x, 0.05f);
+		assertEquals(0.8f, button.d_realityDate.scale.d_x, 0.05f);
 		assertEquals(0.8f, button.d_realityDate.scale.d_y, 0.05f);
 		Vector2 p = new Vector2(30, 20);
 		button.d_matrix.Multiply(button.d_matrix, p, p);
@@ -301,7 +309,7 @@ public class WindowTreeTest {
 		ActionDate date = new ActionDate();
 		assertEquals(300, up.getDelay() + up.getDuration());
 		int[] times = { 50, 150, 250, 400 };
-		float[][] scales = { { 0.65f, 1.15f }, { 0.9f, 0.8f }, { 1.15f, 0.65f }, { 1, 1 } };
+		float[][] scales = { { 0.65f, 1.15f }, { 0.8f, 0.8f }, { 1.15f, 0.65f }, { 1, 1 } };
 		for (int i = 0; i < times.length; i++) {
 			up.upDate(times[i], date);
 			assertEquals("at " + times[i], scales[i][0], date.scale.d_x, 1e-5f);
