@@ -21,7 +21,7 @@ public class Fail extends Window {
 
     public static int button_select;
 
-    public static int button_chengjiu;
+    public static int button_house;
 
     public Fail() {
         setSize(800, 480);
@@ -37,7 +37,7 @@ public class Fail extends Window {
         fail_im[4] = t3.imgMgr.getImage("replay");
 
         // Opens the Main.ismenu dialog. The click sounds only when Menu.open.
-        button_chengjiu = t3.winMgr.addWindow(new Button(250, 380, 59, 58, fail_im[2]) {
+        button_house = t3.winMgr.addWindow(new Button(250, 380, 59, 58, fail_im[2]) {
             @Override
             public void down(int pointerId) {
                     MainGame.Dialog(Main.ismenu);
@@ -82,7 +82,7 @@ public class Fail extends Window {
             }
         });
 
-        addChild(button_chengjiu);
+        addChild(button_house);
         addChild(button_select);
         addChild(button_replay);
         hide(false);

@@ -231,14 +231,14 @@ public class Map extends Window {
 	
 		for(int i=0;i<map.length*map[0].length;i++)
 		{
-			int r1 = Math.abs(r.nextInt()%map.length);
-			int r2 = Math.abs(r.nextInt()%map[0].length);
-			int c1 = Math.abs(r.nextInt()%map.length);
-			int c2 = Math.abs(r.nextInt()%map[0].length);
-			if(map[r1][r2]>=100||map[c1][c2]>=100)continue;
-			int tmp =map[r1][r2];
-			map[r1][r2] = map[c1][c2];
-			map[c1][c2] = tmp;
+			int row1 = Math.abs(r.nextInt()%map.length);
+			int col1 = Math.abs(r.nextInt()%map[0].length);
+			int row2 = Math.abs(r.nextInt()%map.length);
+			int col2 = Math.abs(r.nextInt()%map[0].length);
+			if(map[row1][col1]>=100||map[row2][col2]>=100)continue;
+			int tmp =map[row1][col1];
+			map[row1][col1] = map[row2][col2];
+			map[row2][col2] = tmp;
 		}
 		
 	}
@@ -357,21 +357,21 @@ public class Map extends Window {
 	 */
 	public int stat(){
 		
-		int[] a= new int[11];
+		int[] counts= new int[11];
 		for (int i=0;i<8;i++) {
 			for (int j=0;j<13;j++) {
 				if(map[i][j]!=0)
 				{
 				if (map[i][j]<100) {
-			   a[map[i][j]-1]++;
+			   counts[map[i][j]-1]++;
 				} else { 
-					a[map[i][j]%100-1]++;
+					counts[map[i][j]%100-1]++;
 					}
 				}
 			}
 		}
 	     for (int j=0;j<11;j++) {
-	    	 if (a[j]%2==1) return j+1;
+	    	 if (counts[j]%2==1) return j+1;
 			}
 		return 0;
 	}
@@ -396,11 +396,11 @@ public class Map extends Window {
 	     if(list.size()>0) 
 	     { 
 	          int sj = Tools.rand(0, list.size()-1); 
-	          int c = list.get(sj);
-	          int c1 = c/13; 
-	          int d = c%13;            
-	          map[c1][d] =100+type;             
-	          txMgr.create(d*51+72+24, 0, d*51+72+24, c1*51+57+24, c1, d, 0.5f, type, this);
+	          int cell = list.get(sj);
+	          int row = cell/13; 
+	          int col = cell%13;            
+	          map[row][col] =100+type;             
+	          txMgr.create(col*51+72+24, 0, col*51+72+24, row*51+57+24, row, col, 0.5f, type, this);
 	          num++;
 	   }
 	}
@@ -528,10 +528,10 @@ public class Map extends Window {
 			if(down!=null)pl.add(down);
 			if(left!=null)pl.add(left);
 			if(right!=null)pl.add(right);
-			boolean b = false;
+			boolean cleared = false;
 			while(pl.size()>=2)
 			{
-				boolean b1 = false;
+				boolean clearedThisPass = false;
 				Pos pre;
 		     	ListIterator<Pos> iter = pl.listIterator();
 			
@@ -541,20 +541,20 @@ public class Map extends Window {
 					 Pos temp = iter.next();
 					 if(pre.type==temp.type)
 					 {
-						b = true;
-						 b1 = true;
+						cleared = true;
+						 clearedThisPass = true;
 						xiaoPos(temp);
 						 iter.remove();
 					 }
 				 }
-				if(b1)
+				if(clearedThisPass)
 				{
 					 xiaoPos(pre);
 				}
 					pl.remove(pre);
 
 			}
-			if (!b&&Menu.open) {
+			if (!cleared&&Menu.open) {
 				tt.audio.playSfx("wrong");
 				
 				

@@ -42,8 +42,8 @@ class SLMgr
 
 		// The count is written only when the store holds none or 0, so a saved count beats the
 		// argument. For example, createModel("normal", 30) after a saved 20 keeps 20.
-		int digit = ss.getInt("count", 0);
-		if(digit==0){
+		int savedCount = ss.getInt("count", 0);
+		if(savedCount==0){
 			ss.fastPutInt("count", count);
 		}
 	}

@@ -18,7 +18,7 @@ public class Select_scene extends Scene
 	Image[] bg_im;
 	public static int S_back;
 	
-	int temp,temp1=0;
+	int page,temp1=0;
 	TagSlide ts=new TagSlide();
 	
 	Snow spring_piao;
@@ -26,9 +26,9 @@ public class Select_scene extends Scene
 	Snow autumn_piao;
 	Snow winter_piao;
 	
-	public Select_scene(String filename)
+	public Select_scene(String name)
 	{
-		super(filename);
+		super(name);
 		
 		this.setSize(800, 480);
 		
@@ -58,7 +58,7 @@ public class Select_scene extends Scene
 		S_back=t3.winMgr.addWindow(new Button(745,443,59, 58, bg_im[1])
 		{
 			@Override
-			public void down(int b)
+			public void down(int handle)
 			{
 				// Same transition as the hardware back key in KeyPressed; keep the two in step.
 				t3.sceneMgr.getScene("menu").show(true);
@@ -128,9 +128,9 @@ public class Select_scene extends Scene
 	@Override
 	public void paint(Graphics g) 
 	{
-		// temp holds the page index set in the previous upDate; an index outside 0..3 draws
+		// page holds the page index set in the previous upDate; an index outside 0..3 draws
 		// nothing.
-		switch(temp)
+		switch(page)
 		{
 		case 0:
 			g.drawImage(t3.imgMgr.getImage("spring"), 0, 0, 0, 0, 1, 1, 0, -1);
@@ -157,9 +157,9 @@ public class Select_scene extends Scene
 	{
 		// Only the visible page's particles advance; the other three stay frozen until their page
 		// is shown again.
-		temp=ts.line();
+		page=ts.line();
 		
-		switch(temp)
+		switch(page)
 		{
 		case 0:
 			spring_piao.upDate();

@@ -20,7 +20,7 @@ public class Success extends Window
 {
 	Image[] success_im;
 	
-	public static int chengjiu;
+	public static int house;
 	public static int next;
 	public static int replay;
 	public static int select;
@@ -45,11 +45,11 @@ public class Success extends Window
 		success_im[10]=t3.imgMgr.getImage("star_1");
 		success_im[11]=t3.imgMgr.getImage("numN");
 		
-		chengjiu=t3.winMgr.addWindow(new Button(280, 400, 59, 58, success_im[6])
+		house=t3.winMgr.addWindow(new Button(280, 400, 59, 58, success_im[6])
 		{
 		
 			@Override
-			public void down(int b) 
+			public void down(int handle) 
 			{
 				
 				MainGame.Dialog(Main.ismenu2);
@@ -72,7 +72,7 @@ public class Success extends Window
 		{
 
 			@Override
-			public void down(int b) 
+			public void down(int handle) 
 			{
 				
 				t3.sceneMgr.getScene("sc").show(true);
@@ -99,7 +99,7 @@ public class Success extends Window
 		{
 		
 			@Override
-			public void down(int b) 
+			public void down(int handle) 
 			{
 				t3.winMgr.getWindow(UI_SFP.success).hide(true);
 				t3.winMgr.getWindow(BackGround.MapFruit).show(true);
@@ -124,7 +124,7 @@ public class Success extends Window
 		{
 		
 			@Override
-			public void down(int b) 
+			public void down(int handle) 
 			{
 				// level is raised before the billing check, so on the billing branch it keeps the
 				// raised value, this window stays open and no map is loaded.
@@ -189,7 +189,7 @@ public class Success extends Window
 		});
 		
 		
-		this.addChild(chengjiu);
+		this.addChild(house);
 		this.addChild(select);
 		this.addChild(replay);
 		this.addChild(next);

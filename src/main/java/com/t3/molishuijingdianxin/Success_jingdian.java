@@ -38,7 +38,7 @@ public class Success_jingdian extends Window
 		{
 
 			@Override
-			public void down(int b)
+			public void down(int handle)
 			{
 				// Unlike the level mode window, home leaves the game track position untouched.
 				MainGame.Dialog(Main.ismenu3);
@@ -54,7 +54,7 @@ public class Success_jingdian extends Window
 		{
 
 			@Override
-			public void down(int b) 
+			public void down(int handle) 
 			{
 				// Replay hides this window, rebuilds the map with init() and then clears the score
 				// so the new run starts from zero.

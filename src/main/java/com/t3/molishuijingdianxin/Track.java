@@ -26,7 +26,7 @@ public abstract class Track {
 		d_viY    = 0f;
 	}
 	
-	public abstract void count(Vector2 pos , float power ,float degree);
+	public abstract void count(Vector2 pos , float degree ,float power);
 	
 	public abstract Vector2 upDatePos(float time);
 	

@@ -33,7 +33,7 @@ public class Image {
 		return d_h;
 	}
 
-	public Imageset getIamgeset() {
+	public Imageset getImageset() {
 		return d_set;
 	}
 }

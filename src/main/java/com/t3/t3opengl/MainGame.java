@@ -51,7 +51,7 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 		d_activity.finish();
 	}
 	
-	static Vector<AndroidDialog> anroidDialog = new Vector<AndroidDialog>(20);
+	static Vector<AndroidDialog> androidDialog = new Vector<AndroidDialog>(20);
 	GLSurfaceView glView;
 	static GL10 gl = null;
 	SceneMgr d_sceneManager;
@@ -185,7 +185,7 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 		frameRate = fps;
 		d_sleepTime = 1000f/(float)frameRate;
 	}
-	public void isShowFps(boolean isshowfps)
+	public void setShowFps(boolean isshowfps)
 	{
 		isShowFPS = isshowfps;
 	}
@@ -358,11 +358,11 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 	    protected Dialog onCreateDialog(int id)   
 	    {  
 		  Dialog dialog = null;
-		  // The id is an index into anroidDialog. An index out of range shows a toast and returns
+		  // The id is an index into androidDialog. An index out of range shows a toast and returns
 		  // null.
-		  if ( id < anroidDialog.size() && id >= 0 )
+		  if ( id < androidDialog.size() && id >= 0 )
 		  {
-			  AndroidDialog adialog = anroidDialog.get(id);
+			  AndroidDialog adialog = androidDialog.get(id);
 			  if ( adialog != null )
 				  dialog = adialog.showDialog();
 		  }
@@ -379,8 +379,8 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 		  int result = -1;
 		  if ( dialog != null && dialog.id == -1 )
 		  {
-			  dialog.id = anroidDialog.size();
-			  anroidDialog.add(dialog);
+			  dialog.id = androidDialog.size();
+			  androidDialog.add(dialog);
 			  result = dialog.id;
 		  }
 		else

@@ -101,27 +101,27 @@ public class T3Math {
 			double distance =  Math.sqrt(w * w + h * h);
 			// asin of |dy|/distance gives the reference angle in 0..90; the branches below place
 			// it in its quadrant.
-			float point = RadToDeg((float)Math.asin(h /distance));
+			float refAngle = RadToDeg((float)Math.asin(h /distance));
 			if ( end.d_x < begin.d_x )
 			{
 				if ( end.d_y < begin.d_y )
 				{
-					angle = 180 - point;
+					angle = 180 - refAngle;
 				}
 				else 
 				{
-					angle = 180 + point;
+					angle = 180 + refAngle;
 				}
 			}
 			else 
 			{
 				if ( end.d_y > begin.d_y )
 				{
-					angle = 360 -point;
+					angle = 360 -refAngle;
 				}
 				else 
 				{
-					angle = point;
+					angle = refAngle;
 				}
 			}
 		}
@@ -135,27 +135,27 @@ public class T3Math {
 		if ( w != 0 || h != 0 )
 		{
 			double distance =  Math.sqrt(w * w + h * h);
-			float point = RadToDeg((float)Math.asin(h /distance));
+			float refAngle = RadToDeg((float)Math.asin(h /distance));
 			if ( endx < _x )
 			{
 				if ( endy < _y )
 				{
-					angle = 180 - point;
+					angle = 180 - refAngle;
 				}
 				else 
 				{
-					angle = 180 + point;
+					angle = 180 + refAngle;
 				}
 			}
 			else 
 			{
 				if ( endy > _y )
 				{
-					angle = 360 -point;
+					angle = 360 -refAngle;
 				}
 				else 
 				{
-					angle = point;
+					angle = refAngle;
 				}
 			}
 		}

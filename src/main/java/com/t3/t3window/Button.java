@@ -86,7 +86,7 @@ public class Button extends Window {
 	 * coordinates with strict bounds, so the edges count as outside.
 	 */
 	public boolean OnTouchMoved( int id, float x, float y ) {
-		if( !isPlayActoin() && action_move != -1 )
+		if( !isPlayAction() && action_move != -1 )
 			play_action( action_move, 1.0f );
 		if( down )
 			if( x>0 && x<width() && y>0 && y<height() ){

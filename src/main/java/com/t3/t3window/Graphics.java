@@ -196,7 +196,7 @@ public class Graphics {
 	public void drawNumber( Image im, float image_pos_x, float image_pos_y, float anchor_x, float anchor_y, float scale_x, float scale_y, float angle, int number, float interval, int argb ) {
 		if( im != null ){
 			
-			Imageset imset = im.getIamgeset();
+			Imageset imset = im.getImageset();
 
 			num_width = im.width()/10.0f;
 			
@@ -233,19 +233,19 @@ public class Graphics {
 	}
 	
 	/**
-	 * Draws a closed polygon of pouits segments, each 360/pouits degrees. The points are not
-	 * mapped through the window matrix. y is subtracted because screen y grows downward. pouits 0
+	 * Draws a closed polygon of points segments, each 360/points degrees. The points are not
+	 * mapped through the window matrix. y is subtracted because screen y grows downward. points 0
 	 * draws nothing.
 	 */
-	public void drawCircle( float center_x, float center_y, float radius, int pouits, float width, int argb ){
+	public void drawCircle( float center_x, float center_y, float radius, int points, float width, int argb ){
 		Colour c = d_win.d_realityDate.colour;
 		d_colour.setARGB( argb );
 		d_colour.setARGB( d_colour.d_alpha*c.d_alpha, d_colour.d_red*c.d_red, d_colour.d_green*c.d_green, d_colour.d_blue*c.d_blue );
 		float angle = 0,x,y,x1,y1;
-		for( int i=0; i<pouits; i++ ){
+		for( int i=0; i<points; i++ ){
 			x = center_x+(float)Math.cos( T3Math.DegToRad( angle ) )*radius;
 			y = center_y-(float)Math.sin( T3Math.DegToRad( angle ) )*radius;
-			angle += 360.0f/pouits;
+			angle += 360.0f/points;
 			x1 = center_x+(float)Math.cos( T3Math.DegToRad( angle ) )*radius;
 			y1 = center_y-(float)Math.sin( T3Math.DegToRad( angle ) )*radius;
 			GLRender.getSingleton().drawLine( x, y, x1, y1, width, d_colour.d_argb );

@@ -151,10 +151,10 @@ public class StateButton extends Window
 
 		@Override
 		public boolean OnTouchMoved(int id, float x, float y) {
-			boolean z=true;
+			boolean handled=true;
 			// The move action starts only when no action is playing, so repeated move events do
 			// not restart it.
-			if(!this.isPlayActoin()&&action_move!=-1)
+			if(!this.isPlayAction()&&action_move!=-1)
 			{
 				this.play_action(action_move,1);
 			}
@@ -167,16 +167,16 @@ public class StateButton extends Window
 				}
 			else
 				{
-					z=false;
+					handled=false;
 				}
 				
-			return z;
+			return handled;
 		}
 
 
 		@Override
 		public boolean OnTouchReleased(int id, float x, float y) {
-			boolean z=false;
+			boolean handled=false;
 			if (down)
 			{
 				// Only a release inside the bounds counts as a click, but the up action plays
@@ -191,9 +191,9 @@ public class StateButton extends Window
 				this.play_action(action_up,1);
 				down = false;
 				move=false;
-				z=true;
+				handled=true;
 			}
-			return z;
+			return handled;
 		}
 		
 		

@@ -140,7 +140,7 @@ public abstract class Window {
 		}
 	}
 
-	public boolean isPlayActoin() {
+	public boolean isPlayAction() {
 		return d_actionPlay.isPlay();
 	}
 

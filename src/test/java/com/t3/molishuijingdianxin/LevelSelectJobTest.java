@@ -30,13 +30,13 @@ public class LevelSelectJobTest {
 		Select_scene sc = (Select_scene) t3.sceneMgr.getScene("sc");
 		p.drag(600, 300, 200, 300);
 		assertEquals(1, sc.ts.line());
-		assertEquals("summer page", 1, sc.temp);
+		assertEquals("summer page", 1, sc.page);
 		p.drag(600, 300, 200, 300);
 		p.drag(600, 300, 200, 300);
 		p.drag(600, 300, 200, 300);
 		assertEquals("never past the last page", 3, sc.ts.line());
 		p.drag(200, 300, 600, 300);
-		assertEquals(2, sc.temp);
+		assertEquals(2, sc.page);
 		List<Image> drawn = Play.drawn(p);
 		assertTrue("the autumn page", drawn.contains(t3.imgMgr.getImage("autumn")));
 		assertFalse(drawn.contains(t3.imgMgr.getImage("winter")));

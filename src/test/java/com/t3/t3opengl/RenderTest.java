@@ -167,7 +167,7 @@ public class RenderTest {
 		assertArrayEquals(new Object[] { GL10.GL_SCISSOR_TEST }, device.last.get("glDisable"));
 
 		Image digits = t3.imgMgr.loadImage("Bitmap/LevelSelect/levelnumber.png");
-		Imageset strip = digits.getIamgeset();
+		Imageset strip = digits.getImageset();
 		strip.createImage("digit", 1, 10);
 		final List<Object> drawn = new ArrayList<Object>();
 		GLRender.single = new GLRender() {
@@ -235,7 +235,7 @@ public class RenderTest {
 		main.onSurfaceCreated(gl, null);
 		main.onSurfaceChanged(gl, 800, 480);
 
-		int id = MainGame.anroidDialog.size();
+		int id = MainGame.androidDialog.size();
 		AndroidDialog dialog = new AndroidDialog() {
 			public Dialog showDialog() {
 				return new AlertDialog.Builder(MainGame.d_activity).setTitle("asked").create();
@@ -265,11 +265,11 @@ public class RenderTest {
 		main.onDrawFrame(gl);
 		assertEquals(draws + 3, device.count("glDrawArrays"));
 
-		main.isShowFps(false);
+		main.setShowFps(false);
 		ShadowLog.clear();
 		main.lastTime = 0;
 		main.onDrawFrame(gl);
-		main.isShowFps(true);
+		main.setShowFps(true);
 		main.lastTime = 0;
 		main.onDrawFrame(gl);
 		assertEquals(1, ShadowLog.getLogsForTag("t3").stream().filter(item -> item.msg.startsWith("FPS:")).count());

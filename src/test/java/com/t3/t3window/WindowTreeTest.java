@@ -220,7 +220,7 @@ public class WindowTreeTest {
 		log.clear();
 		a.hide(true);
 		root.window_upDate();
-		assertTrue("shown while its hide action plays", a.d_show && a.isPlayActoin());
+		assertTrue("shown while its hide action plays", a.d_show && a.isPlayAction());
 		assertEquals(asList("root upDate", "a upDate", "a1 upDate", "b upDate"), log);
 		later(a, 250);
 		log.clear();
@@ -235,7 +235,7 @@ public class WindowTreeTest {
 		a1.hide(false);
 		a.show(false);
 		assertEquals("hidden children hear nothing", asList("a1 this 9", "a child 9 a1", "a this 10", "root child 10 a"), log);
-		assertFalse(a.isPlayActoin());
+		assertFalse(a.isPlayAction());
 	}
 
 	@Test
@@ -294,7 +294,7 @@ public class WindowTreeTest {
 		later(panel, 100);
 		root.window_upDate();
 		root.window_render();
-		assertFalse(button.isPlayActoin() || panel.isPlayActoin());
+		assertFalse(button.isPlayAction() || panel.isPlayAction());
 		assertEquals(1, button.d_realityDate.scale.d_x, 0);
 		assertEquals(1, button.d_realityDate.scale.d_y, 0);
 		p.setXY(0, 0);
