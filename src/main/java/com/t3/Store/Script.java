@@ -121,7 +121,6 @@ public class Script {
         
         
         int t_mapRawDataCount = t_mapRawData.length;
-        StringBuilder sb = new StringBuilder(10);
         
         for (int i = 0 ; i < t_mapRawDataCount ; ++i) {
             log.v(t_mapRawData[i]);
@@ -129,7 +128,6 @@ public class Script {
             // Fills row by row. With width 3, item 4 lands at [1][1]. More items than rows*width
             // overflow.
             t_map[i / t_width][i % t_width] = value;
-            sb.setLength(0);
         }
         
         d_parserMapDate.put(t_mapName, t_map);

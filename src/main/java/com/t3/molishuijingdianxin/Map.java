@@ -275,13 +275,11 @@ public class Map extends Window {
 
 	@Override
 	public boolean OnTouchPressed(int id, float x, float y) {
-		float px_ = x;
-		float py_ = y;
-		if(px_>15+50&&px_<map[0].length*50+15+50&&py_>72&&py_<map.length*48+72)
+		if(x>15+50&&x<map[0].length*50+15+50&&y>72&&y<map.length*48+72)
 		{
 
-			px  = (int)((px_-65)/50);
-			py = (int)((py_-72)/48);
+			px  = (int)((x-65)/50);
+			py = (int)((y-72)/48);
 			have = true;
 			// Pressing on a filled cell cannot clear anything, so only the "wrong" sound plays.
 			if(map[py][px]!=0)
@@ -293,13 +291,11 @@ public class Map extends Window {
 
 	@Override
 	public boolean OnTouchMoved(int id, float x, float y) {
-		float px_ = x;
-		float py_ = y;
-		if(px_>15+50&&px_<map[0].length*50+15+50&&py_>72&&py_<map.length*48+72)
+		if(x>15+50&&x<map[0].length*50+15+50&&y>72&&y<map.length*48+72)
 		{
 
-			px  = (int)((px_-65)/50);
-			py = (int)((py_-72)/48);
+			px  = (int)((x-65)/50);
+			py = (int)((y-72)/48);
 			have = true;
 		}
 		return true;
@@ -309,14 +305,12 @@ public class Map extends Window {
 	public boolean OnTouchReleased(int id, float x, float y) {
 
 		have = false;
-		float px_ = x;
-		float py_ = y;
 		
-		if(px_>15+50&&px_<map[0].length*50+15+50&&py_>72&&py_<map.length*48+72)
+		if(x>15+50&&x<map[0].length*50+15+50&&y>72&&y<map.length*48+72)
 		{
 
-			px  = (int)((px_-65)/50);
-			py = (int)((py_-72)/48);
+			px  = (int)((x-65)/50);
+			py = (int)((y-72)/48);
 			// Moves start only from an empty cell. In level mode a kind left with an odd count
 			// gets one tile added back so it can still be paired.
 			if(map[py][px]==0)

@@ -76,7 +76,7 @@ class SelectLevelDate extends Window
 		{
 		case NEW:
 			g.drawImage(d_openLevel, 0, 0, 0, 0, 1, 1, 0,-1);
-			g.drawNumber(d_levelNumber,57, 45, (float)0.5, (float)0.5, 1, 1, 0, d_levelN, -10, -1);
+			g.drawNumber(d_levelNumber,57, 45, 0.5f, 0.5f, 1, 1, 0, d_levelN, -10, -1);
 			g.drawImage(d_levelNew, 40, 50, 0, 0, 1, 1, 0, -1);
 			break;
 		case CLOSE:
@@ -86,13 +86,13 @@ class SelectLevelDate extends Window
 		case PERFECT:
 			g.drawImage(d_openLevel, 0, 0, 0, 0, 1, 1, 0,-1);
 			drawStar(g, 3, d_starN);
-			g.drawNumber(d_levelNumber,57, 45, (float)0.5, (float)0.5, 1, 1, 0, d_levelN, -10, -1);
+			g.drawNumber(d_levelNumber,57, 45, 0.5f, 0.5f, 1, 1, 0, d_levelN, -10, -1);
 			g.drawImage(d_levelPerfect, 60, 60, 0, 0, 1, 1, 0, -1);
 			break;
 		case NOPERFECT:
 			g.drawImage(d_openLevel, 0, 0, 0, 0, 1, 1, 0,-1);
 			drawStar(g, 3, d_starN);
-			g.drawNumber(d_levelNumber,57, 45, (float)0.5, (float)0.5, 1, 1, 0, d_levelN, -10, -1);
+			g.drawNumber(d_levelNumber,57, 45, 0.5f, 0.5f, 1, 1, 0, d_levelN, -10, -1);
 			break;
 		}
 	}

@@ -183,7 +183,7 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 	public void setFps(int fps )
 	{
 		frameRate = fps;
-		d_sleepTime = 1000f/(float)frameRate;
+		d_sleepTime = 1000f/frameRate;
 	}
 	public void setShowFps(boolean isshowfps)
 	{
@@ -199,7 +199,7 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 	long sleepTime = 0;
 	boolean isShowFPS = true;
 	int frameRate = 60;
-	float d_sleepTime = 1000f/(float)frameRate;
+	float d_sleepTime = 1000f/frameRate;
 	public void onSurfaceChanged(GL10 gl, int width, int height)
 	{  
 		log.e("onSurfaceChanged(GL10 gl, int width, int height)");

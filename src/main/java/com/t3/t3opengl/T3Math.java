@@ -5,12 +5,12 @@ public class T3Math {
 	public static float RadToDeg(float radian)
 	{
 	// 180/π, about 57.2958 degrees per radian.
-	return (float) (radian * ( 57.29577951308232286464772f ));
+	return radian * 57.29577951308232286464772f;
 	}
 	public static float DegToRad(float angle)
 	{
 	// π/180, about 0.0174533 radians per degree.
-	return (float) (angle * (  0.01745329251994329444444f ));
+	return angle * 0.01745329251994329444444f;
 	}
 	
 	public static float get_vf(float vi,float a,float runTime)

@@ -196,7 +196,7 @@ public class TimerMgr
 				
 				// Reaching 1 marks the timer overtime as a side effect and clamps the ratio. An
 				// open-ended timer (keep -1) returns -1.
-				ratio = ((float)timer_getRunTime(id)/(float)timer.d_keep);
+				ratio = ((float)timer_getRunTime(id)/timer.d_keep);
 				if ( ratio >= 1.0f )
 				{
 					if ( -1 != timer.d_keep )
@@ -222,13 +222,13 @@ public class TimerMgr
 				{
 					runTime = (int)(timer.d_end - timer.d_start);
 					if ( 1.0f != timer.d_speed )
-						runTime = (int) ((float)timer.d_quickenTime + ((float)runTime - (float)timer.d_quickenTime)*(float)timer.d_speed);
+						runTime = (int) ((float)timer.d_quickenTime + ((float)runTime - (float)timer.d_quickenTime)*timer.d_speed);
 				}
 				else
 				{
 					runTime = (int)(System.currentTimeMillis()-timer.d_start);
 					if ( 1.0f != timer.d_speed )
-						runTime = (int) ((float)timer.d_quickenTime + ((float)runTime - (float)timer.d_quickenTime)*(float)timer.d_speed);
+						runTime = (int) ((float)timer.d_quickenTime + ((float)runTime - (float)timer.d_quickenTime)*timer.d_speed);
 					// With keep -1 this clamp always applies, so an open-ended timer reads -1
 					// here; its elapsed time comes from timer_getTick.
 					if ( runTime >= timer.d_keep )

@@ -32,8 +32,8 @@ public class Graphics {
 		if( im != null ){
 			temp.setXY( image_pos_x, image_pos_y );
 			d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-			d_scale.d_x = (float)( d_win.d_realityDate.scale.d_x*scale_x );
-			d_scale.d_y = (float)( d_win.d_realityDate.scale.d_y*scale_y );
+			d_scale.d_x = d_win.d_realityDate.scale.d_x*scale_x;
+			d_scale.d_y = d_win.d_realityDate.scale.d_y*scale_y;
 			
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( argb );
@@ -43,9 +43,9 @@ public class Graphics {
 			d_colour.setARGB( d_colour.d_alpha*c.d_alpha, d_colour.d_red*c.d_red, d_colour.d_green*c.d_green, d_colour.d_blue*c.d_blue );
 			GLRender.getSingleton().drawImage( im, 
 					temp.d_x, temp.d_y, 
-					(float)( anchor_x ), 
-					(float)( anchor_y ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor_x, 
+					anchor_y, 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 
@@ -56,17 +56,17 @@ public class Graphics {
 		if( im != null ){
 			temp.setXY( image_pos_x, image_pos_y );
 			d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-			d_scale.d_x = (float)( d_win.d_realityDate.scale.d_x*scale_x );
-			d_scale.d_y = (float)( d_win.d_realityDate.scale.d_y*scale_y );
+			d_scale.d_x = d_win.d_realityDate.scale.d_x*scale_x;
+			d_scale.d_y = d_win.d_realityDate.scale.d_y*scale_y;
 			
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( argb );
 			d_colour.setARGB( d_colour.d_alpha*c.d_alpha, d_colour.d_red*c.d_red, d_colour.d_green*c.d_green, d_colour.d_blue*c.d_blue );
 			GLRender.getSingleton().drawImage( im, 
 					temp.d_x, temp.d_y, 
-					(float)( anchor_x*im.width() ), 
-					(float)( anchor_y*im.height() ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor_x*im.width(), 
+					anchor_y*im.height(), 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 
@@ -77,17 +77,17 @@ public class Graphics {
 		if( im != null ){
 			temp.setXY( image_pos_x, image_pos_y );
 			d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-			d_scale.d_x = (float)( d_win.d_realityDate.scale.d_x*scale_x );
-			d_scale.d_y = (float)( d_win.d_realityDate.scale.d_y*scale_y );
+			d_scale.d_x = d_win.d_realityDate.scale.d_x*scale_x;
+			d_scale.d_y = d_win.d_realityDate.scale.d_y*scale_y;
 			
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( argb );
 			d_colour.setARGB( d_colour.d_alpha*c.d_alpha, d_colour.d_red*c.d_red, d_colour.d_green*c.d_green, d_colour.d_blue*c.d_blue );
 			GLRender.getSingleton().drawImage( im, rec,
 					temp.d_x, temp.d_y, 
-					(float)( anchor_x ), 
-					(float)( anchor_y ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor_x, 
+					anchor_y, 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 
@@ -98,17 +98,17 @@ public class Graphics {
 		if( im != null ){
 			temp.setXY( image_pos_x, image_pos_y );
 			d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-			d_scale.d_x = (float)( d_win.d_realityDate.scale.d_x*scale_x );
-			d_scale.d_y = (float)( d_win.d_realityDate.scale.d_y*scale_y );
+			d_scale.d_x = d_win.d_realityDate.scale.d_x*scale_x;
+			d_scale.d_y = d_win.d_realityDate.scale.d_y*scale_y;
 			
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( argb );
 			d_colour.setARGB( d_colour.d_alpha*c.d_alpha, d_colour.d_red*c.d_red, d_colour.d_green*c.d_green, d_colour.d_blue*c.d_blue );
 			GLRender.getSingleton().drawImage( im, rec,
 					temp.d_x, temp.d_y, 
-					(float)( anchor_x*rec.getWidth() ), 
-					(float)( anchor_y*rec.getHeight() ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor_x*rec.getWidth(), 
+					anchor_y*rec.getHeight(), 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 
@@ -123,34 +123,34 @@ public class Graphics {
 	public void drawImage( Image im, Vector2 image_pos, Vector2 anchor, Vector2 scale, float angle, Colour colour ) {
 		if( im != null ){
 			d_win.d_matrix.Multiply( d_win.d_matrix, image_pos, temp );
-			d_scale.d_x = (float)( scale.d_x*d_win.d_realityDate.scale.d_x );
-			d_scale.d_y = (float)( scale.d_y*d_win.d_realityDate.scale.d_y );
+			d_scale.d_x = scale.d_x*d_win.d_realityDate.scale.d_x;
+			d_scale.d_y = scale.d_y*d_win.d_realityDate.scale.d_y;
 
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( colour.d_alpha*c.d_alpha, colour.d_red*c.d_red, colour.d_green*c.d_green, colour.d_blue*c.d_blue );
 			
 			GLRender.getSingleton().drawImage( im, 
 					temp.d_x, temp.d_y, 
-					(float)( anchor.d_x ), 
-					(float)( anchor.d_y ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor.d_x, 
+					anchor.d_y, 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 
 	public void drawImage( Image im, Rect rect, Vector2 image_pos, Vector2 anchor, Vector2 scale, float angle, Colour colour ) {
 		if( im != null ){
 			d_win.d_matrix.Multiply( d_win.d_matrix, image_pos, temp );
-			d_scale.d_x = (float)( scale.d_x*d_win.d_realityDate.scale.d_x );
-			d_scale.d_y = (float)( scale.d_y*d_win.d_realityDate.scale.d_y );
+			d_scale.d_x = scale.d_x*d_win.d_realityDate.scale.d_x;
+			d_scale.d_y = scale.d_y*d_win.d_realityDate.scale.d_y;
 
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( colour.d_alpha*c.d_alpha, colour.d_red*c.d_red, colour.d_green*c.d_green, colour.d_blue*c.d_blue );
 			
 			GLRender.getSingleton().drawImage( im, rect, 
 					temp.d_x, temp.d_y, 
-					(float)( anchor.d_x ), 
-					(float)( anchor.d_y ), 
-					d_scale.d_x, d_scale.d_y, (float)( angle+d_win.d_realityDate.angle ), d_colour.d_argb );
+					anchor.d_x, 
+					anchor.d_y, 
+					d_scale.d_x, d_scale.d_y, angle+d_win.d_realityDate.angle, d_colour.d_argb );
 		}
 	}
 	
@@ -212,8 +212,8 @@ public class Graphics {
 			
 			temp.setXY( image_pos_x, image_pos_y );
 			d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-			d_scale.d_x = (float)( d_win.d_realityDate.scale.d_x*scale_x );
-			d_scale.d_y = (float)( d_win.d_realityDate.scale.d_y*scale_y );
+			d_scale.d_x = d_win.d_realityDate.scale.d_x*scale_x;
+			d_scale.d_y = d_win.d_realityDate.scale.d_y*scale_y;
 
 			Colour c = d_win.d_realityDate.colour;
 			d_colour.setARGB( argb );
@@ -225,9 +225,9 @@ public class Graphics {
 			for( int i=0; i<num_cnt; i++ ){
 				GLRender.getSingleton().drawImage( imset.getImage( num_table[num_cnt-1-i]+1 ), 
 					temp.d_x, temp.d_y, 
-					(float)( num_cnt*( num_width+interval )-interval )*anchor_x-i*( num_width+interval ), 
+					( num_cnt*( num_width+interval )-interval )*anchor_x-i*( num_width+interval ), 
 					im.height()*anchor_y, 
-					d_scale.d_x, d_scale.d_y, (float)( d_win.d_realityDate.angle+angle ), d_colour.d_argb );
+					d_scale.d_x, d_scale.d_y, d_win.d_realityDate.angle+angle, d_colour.d_argb );
 			}
 		}
 	}
@@ -258,8 +258,8 @@ public class Graphics {
 	public void Scissor( int x, int y, int w, int h ){
 		temp.setXY( x, y );
 		d_win.d_matrix.Multiply( d_win.d_matrix, temp, temp );
-		d_scale.d_x = (float)( w*d_win.d_realityDate.scale.d_x );
-		d_scale.d_y = (float)( h*d_win.d_realityDate.scale.d_y );
+		d_scale.d_x = w*d_win.d_realityDate.scale.d_x;
+		d_scale.d_y = h*d_win.d_realityDate.scale.d_y;
 		GLRender.getSingleton().Scissor( (int)temp.d_x, (int)temp.d_y, (int)d_scale.d_x, (int)d_scale.d_y );
 	}
 	

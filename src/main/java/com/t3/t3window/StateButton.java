@@ -53,8 +53,6 @@ public class StateButton extends Window
 				setAnchor(width/2,height/2);
 				setPosition(_x,_y);
 				this.setSize(width,height);
-				
-				im=_im;
 				action_down=ControlAction.button_down_action;
 				action_move=ControlAction.button_move_action;
 				action_up=ControlAction.button_up_action;
