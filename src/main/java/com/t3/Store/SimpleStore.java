@@ -1,5 +1,6 @@
 package com.t3.Store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.t3.t3opengl.MainGame;
@@ -21,10 +22,9 @@ public class SimpleStore {
     }
     
     private SimpleStore(String fileName) {
-        // Mode 0 is MODE_PRIVATE. MainGame.d_activity must be set before the first wrapper is
-        // made.
+        // MainGame.d_activity must be set before the first wrapper is made.
         d_settings 
-        = MainGame.d_activity.getSharedPreferences(fileName, 0);
+        = MainGame.d_activity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         
         d_editor = d_settings.edit();
         

@@ -169,7 +169,7 @@ public class BackGround extends Window {
         if (t3.timerMgr.timer_isOvertime(timeer_ID)) {
             
             ps = true;
-            if(Map.mode == 0){
+            if(Map.mode == Map.MODE_LEVEL){
                 t3.winMgr.getWindow(UI_SFP.fail).show(true);
             }else{
                 t3.winMgr.getWindow(UI_SFP.jingdian_success).show(true);

@@ -75,7 +75,7 @@ public class Pause extends Window
 				}
 				t3.winMgr.getWindow(UI_SFP.pause).hide(true);
 				t3.winMgr.getWindow(BackGround.MapFruit).show(true);
-				if(Map.mode == 0){
+				if(Map.mode == Map.MODE_LEVEL){
 					BackGround.map.initMap(Map_Data.maps[BackGround.level-1]);
 				}else{
 					BackGround.map.init();
@@ -184,7 +184,7 @@ public class Pause extends Window
 	public void show(boolean show)
 	{
 		// level mode offers level select, other modes offer the home button
-		if(Map.mode == 0){
+		if(Map.mode == Map.MODE_LEVEL){
 			t3.winMgr.getWindow(button_house).hide(true);
 			t3.winMgr.getWindow(button_select).show(true);
 		}else{

@@ -209,7 +209,7 @@ public class Success extends Window
 			if(n<=47)//第48关没有下一关
 			{
 				//解锁下一关
-				if(v_normal.get(n).d_state == 1)//n从0开始 关卡从1开始 
+				if(v_normal.get(n).d_state == SelectLevelDate.CLOSE)//下标从0开始、关卡从1开始，所以get(n)是下一关
 				{
 					v_normal.get(n).LevelNew();
 					v_normal.get(n).saveToFile();

@@ -33,7 +33,7 @@ public class ShowAnimation extends Window
 					// time is less than the image count, every frame gets 0.
 					fs.addFrame(time/im.length, im[i]);
 					}
-				fa.setMode(3);
+				fa.setMode(FrameAnimation.MODE_LOOP);
 				fa.playFrameSequence(fs.getId());
 			}
 		
@@ -53,7 +53,7 @@ public class ShowAnimation extends Window
 					{
 					fs.addFrame(time/im.length, im[i]);
 					}
-				fa.setMode(3);
+				fa.setMode(FrameAnimation.MODE_LOOP);
 				fa.playFrameSequence(fs.getId());
 			}
 		
@@ -67,7 +67,7 @@ public class ShowAnimation extends Window
 				setPosition(x, y);
 				this.setSize(width, height);
 				fa=new FrameAnimation();
-				fa.setMode(3);
+				fa.setMode(FrameAnimation.MODE_LOOP);
 				// The sequence id is passed through without any check.
 				fa.playFrameSequence(FrameSequenceId);
 			}
