@@ -164,7 +164,7 @@ public class BackGround extends Window {
 
     @Override
     public void upDate() {
-        // Time up: mode 0 shows the fail window, and any other mode shows jingdian_success.
+        // Time up: level mode shows the fail window, and any other mode shows jingdian_success.
         // Cancelling the timer keeps this from repeating.
         if (t3.timerMgr.timer_isOvertime(timeer_ID)) {
             

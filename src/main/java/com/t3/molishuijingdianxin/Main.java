@@ -88,7 +88,7 @@ public class Main extends MainGame {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// Leaves a paused game and goes back to the menu. The game track
-								// is rewound only when sound is on, so the next level plays it
+								// is rewound only when sound is on, so the next game plays it
 								// from the start.
 								t3.winMgr.getWindow(UI_SFP.pause).hide(true);
 								t3.sceneMgr.getScene("menu").show(true);

@@ -28,9 +28,9 @@ public class Map extends Window {
 	TXManager tm;
 	TXMgr txMgr;
 	public static  int num = 0;
-	public static  int mode;//0为关卡模式，1为静点模式
+	public static  int mode;//0为关卡模式，1为经典模式
 	static public final  int MODE_LEVEL = 0;//关卡模式
-	static public final  int MODE_JINGDIAN = 1;//静点模式
+	static public final  int MODE_JINGDIAN = 1;//经典模式
 	int time; //定时器距离结束的时间
 	int timerId;
 	Random r;
@@ -639,7 +639,7 @@ public class Map extends Window {
 	 * Thresholds are checked from the highest down, so a larger time value gives more stars.
 	 */
 	public static int star(int level,int time)
-	{//根据用时返回星级（0~3）
+	{//根据剩余时间返回星级（0~3）
 		int bk, hx, tx;
 		bk = Map_Data.starnum[level][0];
 		hx = Map_Data.starnum[level][1];

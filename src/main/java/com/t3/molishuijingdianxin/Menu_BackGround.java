@@ -151,7 +151,7 @@ public class Menu_BackGround extends Window {
 				t3.sceneMgr.getScene("menu").hide(false);
 				t3.sceneMgr.getScene("MainGame").show(true);
 				t3.winMgr.getWindow(BackGround.MapFruit).show(true);
-				// This mode uses the timed random board, so the reset button stays hidden.
+				// Classic mode hides the in-game home button (BackGround.reset).
 				t3.winMgr.getWindow(BackGround.reset).hide(false);
 				BackGround.map.init();
 				Menu_BackGround.show = true;	

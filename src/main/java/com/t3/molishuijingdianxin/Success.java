@@ -202,7 +202,7 @@ public class Success extends Window
 	 */
 	public void jiance(int n,int star)
 	{
-		Vector<SelectLevelDate> v_normal = SLMgr.get().getModel("normal");//取到关卡模式 这样就可回调关卡模式的set，get，Bond等方法
+		Vector<SelectLevelDate> v_normal = SLMgr.get().getModel("normal");//取到关卡模式的各关，下面调用它们的setStar、LevelNew、saveToFile等方法
 		if(n<=48)//到48关没有了
 		{
 			

@@ -21,8 +21,8 @@ public class level extends Window implements LevelEvent{
 		this.line = line;
 		this.intervalW = intervalW;
 		this.intervalH = intervalH;
-		// The model is created with row*line entries before its level data is read, and getModel
-		// is called only after both steps.
+		// The model is created (a count already saved beats row*line) before its level data is
+		// read, and getModel is called only after both steps.
 		SLMgr.get().createModel(name, row*line);
 		SLMgr.get().initAndReadLevelDate(name);
 		Vector<SelectLevelDate> levels = SLMgr.get().getModel(name);

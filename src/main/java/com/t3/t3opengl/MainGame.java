@@ -245,8 +245,8 @@ public class MainGame extends Activity implements GLSurfaceView.Renderer ,OnTouc
 	{ 
 		log.e("onResume");
 		super.onResume();
-		// Reapplies the render size from the last surface dimensions and resets the FPS window, so
-		// time spent paused is not counted as one long frame.
+		// Reapplies the render size from the last surface dimensions and restarts the FPS window at
+		// now, so the one-second FPS count does not step through the paused seconds.
 		GLRender.getSingleton().Changed((int)d_scrnWidth,(int)d_scrnHeight,(int)d_bufWidth,(int)d_bufHeight);
 	    d_sceneManager.show(true);
 		d_sceneManager.set_state( 1 );

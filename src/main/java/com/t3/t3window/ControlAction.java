@@ -34,12 +34,12 @@ public class ControlAction {
 
 	public ControlAction(){
 		ComboAction cac = t3.cactMgr.create( true );
-		// In each step the last argument offsets its start. Chained steps start where the previous
-		// 100-long step ends: 0, 100, 200.
+		// In each step the last argument offsets its start.
 		cac.addAction( Scale.To( new Vector2( 1, 1 ), new Vector2( 1, 1 ), 100, 0 ) );
 		button_down_action = cac.getID();
 		
 		cac = t3.cactMgr.create( true );
+		// Chained steps start where the previous 100-long step ends: 0, 100, 200.
 		cac.addAction( Scale.To( new Vector2( 1, 1 ), new Vector2( 0.3f, 1.3f ), 100, 0 ) );
 		cac.addAction( Scale.To( new Vector2( 0.3f, 1.3f ), new Vector2( 1.3f, 0.3f ), 100, 100 ) );
 		cac.addAction( Scale.To( new Vector2( 1.3f, 0.3f ), new Vector2( 1, 1 ), 100, 200 ) );

@@ -9,9 +9,9 @@ import com.t3.t3opengl.T3Math;
 import com.t3.t3opengl.Vector2;
 
 /**
- * Draws on behalf of one window. Positions go through the window's matrix, and scale, angle and
- * colour are multiplied by its current d_realityDate. Scratch fields are reused between calls
- * instead of being allocated.
+ * Draws on behalf of one window. Positions go through the window's matrix; scale and colour are
+ * multiplied by its current d_realityDate and its angle is added. Scratch fields are reused
+ * between calls instead of being allocated.
  */
 public class Graphics {
 	public Graphics( Window win ){

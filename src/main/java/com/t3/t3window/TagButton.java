@@ -32,8 +32,8 @@ public class TagButton extends Window
 		/**
 		 * 标记按钮类
 		 * @param _im  图片
-		 * @param x 触摸区域原点
-		 * @param y 触摸区域原点
+		 * @param _x 触摸区域中心
+		 * @param _y 触摸区域中心
 		 * @param width 触摸区域宽度
 		 * @param height 触摸区域高度
 		 */
